@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.21.1's net.minecraft.core.HolderLookup (Minecraft is not served by Maven Central).
+package net.minecraft.core;
+
+/** Lookups of registry entries; the stand-in hands only the provider type around. */
+public interface HolderLookup {
+    /** What saving and text serialising are given; {@link RegistryAccess} is the stand-in's one. */
+    interface Provider {}
+}

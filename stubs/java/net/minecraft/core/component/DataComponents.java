@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.21.1's net.minecraft.core.component.DataComponents (Minecraft is not served by Maven Central).
+package net.minecraft.core.component;
+
+/** The item data kinds this mod asks about. */
+public final class DataComponents {
+    public static final DataComponentType<Object> FOOD = new DataComponentType<>("food");
+    public static final DataComponentType<Object> POTION_CONTENTS = new DataComponentType<>("potion_contents");
+
+    private DataComponents() {}
+}

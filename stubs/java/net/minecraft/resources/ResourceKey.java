@@ -1,0 +1,15 @@
+// Stand-in for Minecraft 1.21.1's net.minecraft.resources.ResourceKey (Minecraft is not served by Maven Central).
+package net.minecraft.resources;
+
+import net.minecraft.core.Registry;
+
+/** An id within a named registry. */
+public record ResourceKey<T>(ResourceLocation registry, ResourceLocation location) {
+    public static <T> ResourceKey<T> create(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) {
+        return new ResourceKey<>(registry.location(), location);
+    }
+
+    public static <T> ResourceKey<Registry<T>> createRegistryKey(ResourceLocation name) {
+        return new ResourceKey<>(ResourceLocation.withDefaultNamespace("root"), name);
+    }
+}

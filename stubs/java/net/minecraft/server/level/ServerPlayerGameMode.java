@@ -1,0 +1,19 @@
+// Stand-in for Minecraft 1.21.1's net.minecraft.server.level.ServerPlayerGameMode (Minecraft is not served by Maven Central).
+package net.minecraft.server.level;
+
+import net.minecraft.world.level.GameType;
+
+/** A player's game mode on the server. */
+public class ServerPlayerGameMode {
+    private GameType gameType = GameType.SURVIVAL;
+
+    public GameType getGameModeForPlayer() {
+        return gameType;
+    }
+
+    public boolean changeGameModeForPlayer(GameType gameType) {
+        boolean changed = this.gameType != gameType;
+        this.gameType = gameType;
+        return changed;
+    }
+}

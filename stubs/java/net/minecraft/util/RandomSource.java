@@ -1,0 +1,15 @@
+// Stand-in for Minecraft 1.21.1's net.minecraft.util.RandomSource (Minecraft is not served by Maven Central).
+package net.minecraft.util;
+
+/** A level's source of randomness; only handed to placement, which the stand-in does without chance. */
+public final class RandomSource {
+    private final long seed;
+
+    private RandomSource(long seed) {
+        this.seed = seed;
+    }
+
+    public static RandomSource create(long seed) {
+        return new RandomSource(seed);
+    }
+}

@@ -1,0 +1,42 @@
+// Stand-in for Minecraft 1.21.1's net.minecraft.world.entity.Mob (Minecraft is not served by Maven Central).
+package net.minecraft.world.entity;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.level.Level;
+
+/** A living creature; the stand-in keeps its flags but gives it no AI to switch off. */
+public abstract class Mob extends Entity {
+    private boolean noAi, persistenceRequired;
+
+    protected Mob(EntityType<? extends Mob> type, Level level) {
+        super(type, level);
+    }
+
+    public void setNoAi(boolean noAi) {
+        this.noAi = noAi;
+    }
+
+    public boolean isNoAi() {
+        return noAi;
+    }
+
+    public void setPersistenceRequired() {
+        persistenceRequired = true;
+    }
+
+    public boolean isPersistenceRequired() {
+        return persistenceRequired;
+    }
+
+    @Override
+    protected void addAdditionalSaveData(CompoundTag tag) {
+        tag.putBoolean("NoAI", noAi);
+        tag.putBoolean("PersistenceRequired", persistenceRequired);
+    }
+
+    @Override
+    protected void readAdditionalSaveData(CompoundTag tag) {
+        noAi = tag.getBoolean("NoAI");
+        persistenceRequired = tag.getBoolean("PersistenceRequired");
+    }
+}

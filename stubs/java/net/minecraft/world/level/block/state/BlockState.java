@@ -1,0 +1,31 @@
+// Stand-in for Minecraft 1.21.1's net.minecraft.world.level.block.state.BlockState (Minecraft is not served by Maven Central).
+package net.minecraft.world.level.block.state;
+
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+
+/** A block as it stands in the world; the stand-in keeps no block properties, so one state a block. */
+public final class BlockState {
+    private final Block block;
+
+    public BlockState(Block block) {
+        this.block = block;
+    }
+
+    public Block getBlock() {
+        return block;
+    }
+
+    public boolean is(Block other) {
+        return block == other;
+    }
+
+    public boolean isAir() {
+        return block == Blocks.AIR;
+    }
+
+    @Override
+    public String toString() {
+        return block.toString();
+    }
+}

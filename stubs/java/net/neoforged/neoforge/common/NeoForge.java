@@ -1,0 +1,12 @@
+// Stand-in for NeoForge 21.1's net.neoforged.neoforge.common.NeoForge (NeoForge is not served by Maven Central).
+package net.neoforged.neoforge.common;
+
+import net.neoforged.bus.api.BusBuilder;
+import net.neoforged.bus.api.IEventBus;
+
+/** The game's event bus (the real NeoForge event bus library). */
+public final class NeoForge {
+    public static final IEventBus EVENT_BUS = BusBuilder.builder().build();
+
+    private NeoForge() {}
+}

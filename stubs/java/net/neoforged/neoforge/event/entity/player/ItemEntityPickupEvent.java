@@ -1,0 +1,38 @@
+// Stand-in for NeoForge 21.1's net.neoforged.neoforge.event.entity.player.ItemEntityPickupEvent (NeoForge is not served by Maven Central).
+package net.neoforged.neoforge.event.entity.player;
+
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.player.Player;
+import net.neoforged.bus.api.Event;
+import net.neoforged.neoforge.common.util.TriState;
+
+/** A player touching an item on the ground. */
+public abstract class ItemEntityPickupEvent extends Event {
+    private final Player player;
+    private final ItemEntity item;
+
+    protected ItemEntityPickupEvent(Player player, ItemEntity item) {
+        this.player = player;
+        this.item = item;
+    }
+
+    public Player getPlayer() { return player; }
+    public ItemEntity getItemEntity() { return item; }
+
+    /** Before the pickup; FALSE keeps the item on the ground. */
+    public static class Pre extends ItemEntityPickupEvent {
+        private TriState canPickup = TriState.DEFAULT;
+
+        public Pre(Player player, ItemEntity item) {
+            super(player, item);
+        }
+
+        public void setCanPickup(TriState state) {
+            canPickup = state;
+        }
+
+        public TriState canPickup() {
+            return canPickup;
+        }
+    }
+}

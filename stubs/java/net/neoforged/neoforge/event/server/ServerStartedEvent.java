@@ -1,0 +1,18 @@
+// Stand-in for NeoForge 21.1's net.neoforged.neoforge.event.server.ServerStartedEvent (NeoForge is not served by Maven Central).
+package net.neoforged.neoforge.event.server;
+
+import net.minecraft.server.MinecraftServer;
+import net.neoforged.bus.api.Event;
+
+/** Posted once the server has started. */
+public class ServerStartedEvent extends Event {
+    private final MinecraftServer server;
+
+    public ServerStartedEvent(MinecraftServer server) {
+        this.server = server;
+    }
+
+    public MinecraftServer getServer() {
+        return server;
+    }
+}
