@@ -1,4 +1,4 @@
-// Stand-in for Mojang's authlib (not on Maven Central): GameProfile.
+// Stand-in for authlib's GameProfile.
 package com.mojang.authlib;
 
 import java.util.Objects;

@@ -1,4 +1,4 @@
-// Stand-in for Mojang's brigadier (not on Maven Central): Command.
+// Stand-in for brigadier's Command.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.context.CommandContext;

@@ -1,4 +1,4 @@
-// Stand-in for Mojang's brigadier (not on Maven Central): CommandDispatcher.
+// Stand-in for brigadier's CommandDispatcher.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.ArgumentBuilder;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's net.minecraft.commands.CommandSourceStack (Minecraft is not served by Maven Central).
+// Stand-in for Minecraft's CommandSourceStack.
 package net.minecraft.commands;
 
 import java.util.function.Supplier;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's net.minecraft.core.Holder (Minecraft is not served by Maven Central).
+// Stand-in for Minecraft's Holder.
 package net.minecraft.core;
 
 /** A registry entry handed around by reference. */

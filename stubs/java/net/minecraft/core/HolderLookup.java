@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's net.minecraft.core.HolderLookup (Minecraft is not served by Maven Central).
+// Stand-in for Minecraft's HolderLookup.
 package net.minecraft.core;
 
 /** Lookups of registry entries; the stand-in hands only the provider type around. */

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's net.minecraft.core.SectionPos (Minecraft is not served by Maven Central).
+// Stand-in for Minecraft's SectionPos.
 package net.minecraft.core;
 
 /** Conversions between block and 16-block section (chunk) coordinates. */

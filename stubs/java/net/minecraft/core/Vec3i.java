@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's net.minecraft.core.Vec3i (Minecraft is not served by Maven Central).
+// Stand-in for Minecraft's Vec3i.
 package net.minecraft.core;
 
 /** Three whole coordinates. */

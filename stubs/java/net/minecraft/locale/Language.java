@@ -1,68 +1,52 @@
-// Stand-in for Minecraft 1.21.1's net.minecraft.locale.Language (Minecraft is not served by Maven Central).
+// Stand-in for Minecraft's Language.
 package net.minecraft.locale;
 
 import com.google.gson.JsonParser;
-import java.io.*;
-import java.net.JarURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.*;
-import java.util.*;
-import java.util.jar.*;
 
-/** The en_us translations from every {@code assets/<namespace>/lang/en_us.json} on the classpath. */
+import java.io.IOException;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.net.URISyntaxException;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.stream.Stream;
+
+/** The en_us translations of every {@code assets/<namespace>/lang/en_us.json} in the classpath's folders. */
 public final class Language {
+    private static Language instance;
     private final Map<String, String> table = new HashMap<>();
 
     private Language() {}
 
-    /** The translations, loaded on first use. */
-    public static Language getInstance() { return Holder.INSTANCE; }
-
-    /** The translation of {@code key}, or {@code fallback}. */
-    public String getOrDefault(String key, String fallback) { return table.getOrDefault(key, fallback); }
-
-    /** Whether {@code key} has a translation. */
-    public boolean has(String key) { return table.containsKey(key); }
-
-    private static final class Holder {
-        static final Language INSTANCE = load();
-    }
-
-    private static Language load() {
-        Language language = new Language();
-        Enumeration<URL> roots;
-        try {
-            roots = Language.class.getClassLoader().getResources("assets");
-        } catch (IOException e) {
-            System.err.println("Could not list language files: " + e);
-            return language;
-        }
-        for (URL root : Collections.list(roots)) {
+    public static synchronized Language getInstance() {
+        if (instance == null) {
+            instance = new Language();
             try {
-                if (root.getProtocol().equals("file")) {
-                    try (DirectoryStream<Path> namespaces = Files.newDirectoryStream(Path.of(root.toURI()))) {
-                        for (Path namespace : namespaces) {
-                            Path file = namespace.resolve("lang/en_us.json");
-                            if (Files.isRegularFile(file)) language.read(Files.newInputStream(file));
+                for (URL root : Collections.list(Language.class.getClassLoader().getResources("assets"))) {
+                    if (!root.getProtocol().equals("file")) continue;
+                    try (Stream<Path> namespaces = Files.list(Path.of(root.toURI()))) {
+                        for (Path file : namespaces.map(ns -> ns.resolve("lang/en_us.json")).filter(Files::isRegularFile).toList()) {
+                            try (Reader in = Files.newBufferedReader(file)) {
+                                JsonParser.parseReader(in).getAsJsonObject().entrySet()
+                                        .forEach(e -> instance.table.put(e.getKey(), e.getValue().getAsString()));
+                            }
                         }
                     }
-                } else if (root.getProtocol().equals("jar")) {
-                    try (JarFile jar = new JarFile(new File(((JarURLConnection) root.openConnection()).getJarFileURL().toURI()))) {
-                        for (JarEntry entry : Collections.list(jar.entries()))
-                            if (entry.getName().matches("assets/[^/]+/lang/en_us\\.json")) language.read(jar.getInputStream(entry));
-                    }
                 }
-            } catch (Exception e) {
-                System.err.println("Could not read language files under " + root + ": " + e);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            } catch (URISyntaxException e) {
+                throw new IllegalStateException(e);
             }
         }
-        return language;
+        return instance;
     }
 
-    private void read(InputStream stream) throws IOException {
-        try (Reader in = new InputStreamReader(stream, StandardCharsets.UTF_8)) {
-            JsonParser.parseReader(in).getAsJsonObject().entrySet().forEach(e -> table.put(e.getKey(), e.getValue().getAsString()));
-        }
+    public String getOrDefault(String key, String fallback) {
+        return table.getOrDefault(key, fallback);
     }
 }

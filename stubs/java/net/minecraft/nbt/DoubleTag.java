@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's net.minecraft.nbt.DoubleTag (Minecraft is not served by Maven Central).
+// Stand-in for Minecraft's DoubleTag.
 package net.minecraft.nbt;
 
 /** Makes double tags, held as {@link NumericTag}s. */

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's net.minecraft.nbt.IntTag (Minecraft is not served by Maven Central).
+// Stand-in for Minecraft's IntTag.
 package net.minecraft.nbt;
 
 /** Makes int tags, held as {@link NumericTag}s. */

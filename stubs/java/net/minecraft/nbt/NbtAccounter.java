@@ -1,12 +1,11 @@
-// Stand-in for Minecraft 1.21.1's net.minecraft.nbt.NbtAccounter (Minecraft is not served by Maven Central).
+// Stand-in for Minecraft's NbtAccounter.
 package net.minecraft.nbt;
 
-/** A read quota; the stand-in enforces none. */
+/** A quota on how much NBT may be read; the stand-in reads without one. */
 public final class NbtAccounter {
-    private static final NbtAccounter UNLIMITED = new NbtAccounter();
-
     private NbtAccounter() {}
 
-    /** An accounter without any quota. */
-    public static NbtAccounter unlimitedHeap() { return UNLIMITED; }
+    public static NbtAccounter unlimitedHeap() {
+        return new NbtAccounter();
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's net.minecraft.nbt.NbtIo (Minecraft is not served by Maven Central).
+// Stand-in for Minecraft's NbtIo.
 package net.minecraft.nbt;
 
 import java.io.*;
@@ -9,8 +9,6 @@ import static net.minecraft.nbt.Tag.*;
 
 /** Gzipped binary NBT files: a compound root with an empty name. */
 public final class NbtIo {
-    private static final int MAX_DEPTH = 512;
-
     private NbtIo() {}
 
     /** Writes {@code tag} to {@code file}, replacing it. */
@@ -32,7 +30,7 @@ public final class NbtIo {
         try (in; DataInputStream data = new DataInputStream(new BufferedInputStream(new GZIPInputStream(in)))) {
             if (data.readByte() != TAG_COMPOUND) throw new IOException("Root tag must be a compound tag");
             data.readUTF();
-            return (CompoundTag) read(data, TAG_COMPOUND, 0);
+            return (CompoundTag) read(data, TAG_COMPOUND);
         }
     }
 
@@ -52,10 +50,11 @@ public final class NbtIo {
             out.writeInt(a.data.length);
             for (int v : a.data) out.writeInt(v);
         } else if (tag instanceof ListTag l) {
-            out.writeByte(l.getElementType());
+            out.writeByte(l.type);
             out.writeInt(l.size());
             for (Tag t : l) write(out, t);
-        } else if (tag instanceof CompoundTag c) {
+        } else {
+            CompoundTag c = (CompoundTag) tag;
             for (String key : c.getAllKeys()) {
                 Tag t = c.get(key);
                 out.writeByte(t.getId());
@@ -63,13 +62,10 @@ public final class NbtIo {
                 write(out, t);
             }
             out.writeByte(TAG_END);
-        } else {
-            throw new IOException("Cannot write tag of type " + tag.getId());
         }
     }
 
-    private static Tag read(DataInput in, int id, int depth) throws IOException {
-        if (depth > MAX_DEPTH) throw new IOException("NBT nested deeper than " + MAX_DEPTH);
+    private static Tag read(DataInput in, int id) throws IOException {
         return switch (id) {
             case TAG_BYTE -> new NumericTag(id, in.readByte());
             case TAG_SHORT -> new NumericTag(id, in.readShort());
@@ -79,16 +75,15 @@ public final class NbtIo {
             case TAG_DOUBLE -> new NumericTag(id, in.readDouble());
             case TAG_STRING -> StringTag.valueOf(in.readUTF());
             case TAG_INT_ARRAY -> {
-                int[] data = new int[length(in)];
+                int[] data = new int[in.readInt()];
                 for (int i = 0; i < data.length; i++) data[i] = in.readInt();
                 yield new IntArrayTag(data);
             }
             case TAG_LIST -> {
                 byte type = in.readByte();
-                int n = length(in);
-                if (type == TAG_END && n > 0) throw new IOException("List of " + n + " elements has no type");
+                int n = in.readInt();
                 ListTag list = new ListTag();
-                for (int i = 0; i < n; i++) list.add(read(in, type, depth + 1));
+                for (int i = 0; i < n; i++) list.add(read(in, type));
                 list.type = type;
                 yield list;
             }
@@ -96,7 +91,7 @@ public final class NbtIo {
                 CompoundTag tag = new CompoundTag();
                 for (byte type; (type = in.readByte()) != TAG_END; ) {
                     String key = in.readUTF();
-                    tag.put(key, read(in, type, depth + 1));
+                    tag.put(key, read(in, type));
                 }
                 yield tag;
             }
@@ -104,9 +99,4 @@ public final class NbtIo {
         };
     }
 
-    private static int length(DataInput in) throws IOException {
-        int n = in.readInt();
-        if (n < 0) throw new IOException("Negative NBT length " + n);
-        return n;
-    }
 }

@@ -1,7 +1,7 @@
-// Stand-in for Minecraft 1.21.1's net.minecraft.nbt.ByteTag, ShortTag, IntTag, LongTag, FloatTag and DoubleTag (Minecraft is not served by Maven Central).
+// Stand-in for Minecraft's numeric NBT tags.
 package net.minecraft.nbt;
 
-/** Any numeric tag: its type id and a boxed number of the matching Java type. */
+/** A byte, short, int, long, float or double: its type id and the number. */
 final class NumericTag implements Tag {
     final byte id;
     final Number value;
@@ -13,20 +13,9 @@ final class NumericTag implements Tag {
 
     @Override public byte getId() { return id; }
     @Override public Tag copy() { return this; }
-    @Override public String getAsString() { return String.valueOf(value); }
 
     @Override
     public String toString() {
-        return value + switch (id) {
-            case TAG_BYTE -> "b";
-            case TAG_SHORT -> "s";
-            case TAG_LONG -> "L";
-            case TAG_FLOAT -> "f";
-            case TAG_DOUBLE -> "d";
-            default -> "";
-        };
+        return value + (id == TAG_BYTE ? "b" : id == TAG_LONG ? "L" : id == TAG_DOUBLE ? "d" : "");
     }
-
-    @Override public boolean equals(Object o) { return o instanceof NumericTag n && n.id == id && n.value.equals(value); }
-    @Override public int hashCode() { return 31 * id + value.hashCode(); }
 }

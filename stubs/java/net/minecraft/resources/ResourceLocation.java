@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's net.minecraft.resources.ResourceLocation (Minecraft is not served by Maven Central).
+// Stand-in for Minecraft's ResourceLocation.
 package net.minecraft.resources;
 
 /** A namespaced id such as {@code minecraft:stone}. */

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's dedicated server start, net.minecraft.server.Main (Minecraft is not served by Maven Central).
+// Stand-in for Minecraft's dedicated server start, with its console.
 package net.minecraft.server;
 
 import java.io.BufferedReader;
@@ -120,7 +120,7 @@ public final class Main {
             case "break" -> {
                 BlockPos pos = pos(w, 3);
                 BlockState state = level.getBlockState(pos);
-                boolean done = allowed(new BlockEvent.BreakEvent(level, pos, state, player));
+                boolean done = allowed(new BlockEvent.BreakEvent(level, pos, player));
                 if (done) level.setBlockAndUpdate(pos, Blocks.AIR.defaultBlockState());
                 server.print(done ? "= broke " + state : "= denied");
             }
@@ -128,7 +128,7 @@ public final class Main {
                 BlockPos pos = pos(w, 3);
                 Block block = BuiltInRegistries.BLOCK.get(ResourceLocation.parse(w.length > 6 ? w[6] : "minecraft:stone"));
                 if (block == null) throw new IllegalArgumentException("unknown block " + w[6]);
-                boolean done = allowed(new BlockEvent.EntityPlaceEvent(level, pos, block.defaultBlockState(), player));
+                boolean done = allowed(new BlockEvent.EntityPlaceEvent(level, pos, player));
                 if (done) level.setBlockAndUpdate(pos, block.defaultBlockState());
                 server.print(done ? "= placed " + block : "= denied");
             }

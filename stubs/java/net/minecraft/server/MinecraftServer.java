@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's dedicated server, net.minecraft.server.MinecraftServer (Minecraft is not served by Maven Central).
+// Stand-in for Minecraft's dedicated server.
 package net.minecraft.server;
 
 import java.io.IOException;

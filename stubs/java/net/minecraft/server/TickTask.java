@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's net.minecraft.server.TickTask (Minecraft is not served by Maven Central).
+// Stand-in for Minecraft's TickTask.
 package net.minecraft.server;
 
 /** Work for the server thread, due at a tick. */

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's net.minecraft.util.RandomSource (Minecraft is not served by Maven Central).
+// Stand-in for Minecraft's RandomSource.
 package net.minecraft.util;
 
 /** A level's source of randomness; only handed to placement, which the stand-in does without chance. */

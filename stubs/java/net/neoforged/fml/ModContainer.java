@@ -1,4 +1,4 @@
-// Stand-in for NeoForge FML (not on Maven Central): ModContainer.
+// Stand-in for NeoForge's ModContainer.
 package net.neoforged.fml;
 
 import java.nio.file.Path;
@@ -15,11 +15,6 @@ public class ModContainer {
     /** The container of mod {@code modId}. */
     public ModContainer(String modId) {
         this.modId = modId;
-    }
-
-    /** The mod id. */
-    public String getModId() {
-        return modId;
     }
 
     /** Registers this mod's config of {@code type} (one per type). */

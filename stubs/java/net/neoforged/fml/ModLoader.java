@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1's FML mod loading, net.neoforged.fml.ModLoader (NeoForge is not served by Maven Central).
+// Stand-in for NeoForge's mod loading (FML).
 package net.neoforged.fml;
 
 import java.io.IOException;

@@ -1,4 +1,4 @@
-// Stand-in for Mojang's brigadier (not on Maven Central): ArgumentType (one token in).
+// Stand-in for brigadier's ArgumentType.
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;

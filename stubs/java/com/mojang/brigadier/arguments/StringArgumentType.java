@@ -1,4 +1,4 @@
-// Stand-in for Mojang's brigadier (not on Maven Central): StringArgumentType.
+// Stand-in for brigadier's StringArgumentType.
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.context.CommandContext;

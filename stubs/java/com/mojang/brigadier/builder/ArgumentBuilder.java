@@ -1,4 +1,4 @@
-// Stand-in for Mojang's brigadier (not on Maven Central): ArgumentBuilder.
+// Stand-in for brigadier's ArgumentBuilder.
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.Command;

@@ -1,4 +1,4 @@
-// Stand-in for Mojang's brigadier (not on Maven Central): LiteralArgumentBuilder.
+// Stand-in for brigadier's LiteralArgumentBuilder.
 package com.mojang.brigadier.builder;
 
 /** A node matched by one exact word. */

@@ -1,4 +1,4 @@
-// Stand-in for Mojang's brigadier (not on Maven Central): RequiredArgumentBuilder.
+// Stand-in for brigadier's RequiredArgumentBuilder.
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.arguments.ArgumentType;

@@ -1,4 +1,4 @@
-// Stand-in for Mojang's brigadier (not on Maven Central): CommandContext.
+// Stand-in for brigadier's CommandContext.
 package com.mojang.brigadier.context;
 
 import java.util.HashMap;

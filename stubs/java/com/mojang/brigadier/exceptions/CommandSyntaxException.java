@@ -1,4 +1,4 @@
-// Stand-in for Mojang's brigadier (not on Maven Central): CommandSyntaxException.
+// Stand-in for brigadier's CommandSyntaxException.
 package com.mojang.brigadier.exceptions;
 
 /** Command input that cannot be parsed or run. */

@@ -1,4 +1,4 @@
-// Stand-in for Mojang's brigadier (not on Maven Central): SuggestionProvider.
+// Stand-in for brigadier's SuggestionProvider.
 package com.mojang.brigadier.suggestion;
 
 import com.mojang.brigadier.context.CommandContext;

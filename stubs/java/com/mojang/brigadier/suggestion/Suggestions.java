@@ -1,4 +1,4 @@
-// Stand-in for Mojang's brigadier (not on Maven Central): Suggestions.
+// Stand-in for brigadier's Suggestions.
 package com.mojang.brigadier.suggestion;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for Mojang's brigadier (not on Maven Central): SuggestionsBuilder.
+// Stand-in for brigadier's SuggestionsBuilder.
 package com.mojang.brigadier.suggestion;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's net.minecraft.core.component.DataComponentType (Minecraft is not served by Maven Central).
+// Stand-in for Minecraft's DataComponentType.
 package net.minecraft.core.component;
 
 /** A kind of data an item stack can carry. */

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's net.minecraft.core.component.DataComponents (Minecraft is not served by Maven Central).
+// Stand-in for Minecraft's DataComponents.
 package net.minecraft.core.component;
 
 /** The item data kinds this mod asks about. */

@@ -1,23 +1,25 @@
-// Stand-in for Minecraft 1.21.1's net.minecraft.network.chat.MutableComponent (Minecraft is not served by Maven Central).
+// Stand-in for Minecraft's MutableComponent.
 package net.minecraft.network.chat;
 
-import java.util.*;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.UnaryOperator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
 import net.minecraft.ChatFormatting;
 import net.minecraft.locale.Language;
 
-/** The one component implementation: a literal or a translatable, a style and siblings. */
+/** The one component kind: a literal, or a translation key with arguments; a style; siblings. */
 public final class MutableComponent implements Component {
-    private static final Pattern ARGUMENT = Pattern.compile("%(?:(\\d{1,9})\\$)?s|%%");
+    private static final Pattern ARGUMENT = Pattern.compile("%(?:(\\d+)\\$)?s|%%");
 
-    /** The literal text, or the translation key when {@link #args} is not null. */
+    /** The literal text, or the translation key when args is not null. */
     final String text;
     final String fallback;
     final Object[] args;
-    private final List<Component> siblings = new ArrayList<>();
-    private Style style = Style.EMPTY;
+    final List<Component> siblings = new ArrayList<>();
+    Style style = Style.EMPTY;
 
     MutableComponent(String text, String fallback, Object[] args) {
         this.text = text;
@@ -25,75 +27,48 @@ public final class MutableComponent implements Component {
         this.args = args;
     }
 
-    @Override public Style getStyle() { return style; }
-
-    /** The live list of siblings. */
-    @Override public List<Component> getSiblings() { return siblings; }
-
     @Override
     public String getString() {
-        StringBuilder sb = new StringBuilder();
-        if (args == null) sb.append(text);
-        else translate(sb);
-        for (Component sibling : siblings) sb.append(sibling.getString());
-        return sb.toString();
-    }
-
-    private void translate(StringBuilder sb) {
-        String template = Language.getInstance().getOrDefault(text, fallback != null ? fallback : text);
-        Matcher m = ARGUMENT.matcher(template);
-        int last = 0, next = 0;
-        while (m.find()) {
-            sb.append(template, last, m.start());
-            last = m.end();
-            int i = m.group().equals("%%") ? -2 : m.group(1) != null ? Integer.parseInt(m.group(1)) - 1 : next++;
-            if (i == -2) sb.append('%');
-            else if (i < 0 || i >= args.length) sb.append(m.group());
-            else sb.append(args[i] instanceof Component c ? c.getString() : String.valueOf(args[i]));
+        StringBuilder out = new StringBuilder();
+        if (args == null) {
+            out.append(text);
+        } else {
+            // The translation, else the fallback, else the key, with %s and %1$s filled in.
+            String template = Language.getInstance().getOrDefault(text, fallback != null ? fallback : text);
+            Matcher m = ARGUMENT.matcher(template);
+            int next = 0;
+            while (m.find()) {
+                int i = m.group().equals("%%") ? -1 : m.group(1) != null ? Integer.parseInt(m.group(1)) - 1 : next++;
+                Object arg = i >= 0 && i < args.length ? args[i] : m.group();
+                m.appendReplacement(out, Matcher.quoteReplacement(i == -1 ? "%"
+                        : arg instanceof Component c ? c.getString() : String.valueOf(arg)));
+            }
+            m.appendTail(out);
         }
-        sb.append(template, last, template.length());
+        siblings.forEach(s -> out.append(s.getString()));
+        return out.toString();
     }
 
     @Override
     public MutableComponent copy() {
-        MutableComponent copy = new MutableComponent(text, fallback, args == null ? null : args.clone());
+        MutableComponent copy = new MutableComponent(text, fallback, args);
         copy.style = style;
-        for (Component sibling : siblings) copy.siblings.add(sibling.copy());
+        siblings.forEach(s -> copy.siblings.add(s.copy()));
         return copy;
     }
 
-    /** Adds {@code sibling} at the end. */
     public MutableComponent append(Component sibling) {
-        siblings.add(Objects.requireNonNull(sibling));
+        siblings.add(sibling);
         return this;
     }
 
-    /** Adds a literal at the end. */
-    public MutableComponent append(String text) { return append(Component.literal(text)); }
-
-    /** Applies the formats to the style. */
-    public MutableComponent withStyle(ChatFormatting... formats) { return setStyle(style.applyFormats(formats)); }
-
-    /** Replaces the style with {@code op} applied to it. */
-    public MutableComponent withStyle(UnaryOperator<Style> op) { return setStyle(op.apply(style)); }
-
-    /** Merges {@code style} in; its set values win. */
-    public MutableComponent withStyle(Style style) { return setStyle(style.applyTo(this.style)); }
-
-    /** Replaces the style. */
-    public MutableComponent setStyle(Style style) {
-        this.style = Objects.requireNonNull(style);
+    public MutableComponent withStyle(ChatFormatting... formats) {
+        for (ChatFormatting format : formats) style = style.applyFormat(format);
         return this;
     }
 
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof MutableComponent c && text.equals(c.text) && Objects.equals(fallback, c.fallback)
-                && Arrays.equals(args, c.args) && style.equals(c.style) && siblings.equals(c.siblings);
+    public MutableComponent withStyle(UnaryOperator<Style> op) {
+        style = op.apply(style);
+        return this;
     }
-
-    @Override public int hashCode() { return Objects.hash(text, fallback, Arrays.hashCode(args), style, siblings); }
-
-    /** The plain string. */
-    @Override public String toString() { return getString(); }
 }

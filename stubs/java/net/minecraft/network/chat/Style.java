@@ -1,74 +1,48 @@
-// Stand-in for Minecraft 1.21.1's net.minecraft.network.chat.Style (Minecraft is not served by Maven Central).
+// Stand-in for Minecraft's Style.
 package net.minecraft.network.chat;
 
-import java.util.Arrays;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.Locale;
+
 import net.minecraft.ChatFormatting;
 
-/** Immutable text styling; an unset (null) value is inherited. */
+/** Immutable text styling, kept as the style keys of the JSON text format. */
 public final class Style {
-    static final int COLOR = 0, BOLD = 1, ITALIC = 2, UNDERLINED = 3, STRIKETHROUGH = 4, OBFUSCATED = 5, CLICK = 6, HOVER = 7;
-    /** No styling at all. */
-    public static final Style EMPTY = new Style(new Object[8]);
+    public static final Style EMPTY = new Style(new JsonObject());
+    final JsonObject json;
 
-    final Object[] values;
+    Style(JsonObject json) {
+        this.json = json;
+    }
 
-    private Style(Object[] values) { this.values = values; }
-
-    Style with(int index, Object value) {
-        Object[] copy = values.clone();
-        copy[index] = value;
+    private Style with(String key, Object value) {
+        JsonObject copy = json.deepCopy();
+        copy.add(key, value instanceof JsonObject o ? o : value instanceof Boolean b ? new JsonPrimitive(b) : new JsonPrimitive((String) value));
         return new Style(copy);
     }
 
-    private boolean flag(int index) { return Boolean.TRUE.equals(values[index]); }
+    public Style withColor(TextColor color) { return with("color", color.serialize()); }
+    public Style withBold(Boolean bold) { return with("bold", bold); }
+    public Style withUnderlined(Boolean underlined) { return with("underlined", underlined); }
 
-    public TextColor getColor() { return (TextColor) values[COLOR]; }
-    public boolean isBold() { return flag(BOLD); }
-    public boolean isItalic() { return flag(ITALIC); }
-    public boolean isUnderlined() { return flag(UNDERLINED); }
-    public boolean isStrikethrough() { return flag(STRIKETHROUGH); }
-    public boolean isObfuscated() { return flag(OBFUSCATED); }
-    public ClickEvent getClickEvent() { return (ClickEvent) values[CLICK]; }
-    public HoverEvent getHoverEvent() { return (HoverEvent) values[HOVER]; }
-
-    public Style withColor(TextColor color) { return with(COLOR, color); }
-    /** The colour of {@code format} (none if it is not a colour). */
-    public Style withColor(ChatFormatting format) { return with(COLOR, format == null ? null : TextColor.fromLegacyFormat(format)); }
-    public Style withBold(Boolean bold) { return with(BOLD, bold); }
-    public Style withItalic(Boolean italic) { return with(ITALIC, italic); }
-    public Style withUnderlined(Boolean underlined) { return with(UNDERLINED, underlined); }
-    public Style withStrikethrough(Boolean strikethrough) { return with(STRIKETHROUGH, strikethrough); }
-    public Style withObfuscated(Boolean obfuscated) { return with(OBFUSCATED, obfuscated); }
-    public Style withClickEvent(ClickEvent event) { return with(CLICK, event); }
-    public Style withHoverEvent(HoverEvent event) { return with(HOVER, event); }
-
-    /** A colour sets the colour, a format sets its flag, RESET gives {@link #EMPTY}. */
-    public Style applyFormat(ChatFormatting format) {
-        if (format.isColor()) return withColor(format);
-        return switch (format) {
-            case BOLD -> withBold(true);
-            case ITALIC -> withItalic(true);
-            case UNDERLINE -> withUnderlined(true);
-            case STRIKETHROUGH -> withStrikethrough(true);
-            case OBFUSCATED -> withObfuscated(true);
-            default -> EMPTY;
-        };
+    public Style withClickEvent(ClickEvent event) {
+        JsonObject o = new JsonObject();
+        o.addProperty("action", event.action().name().toLowerCase(Locale.ROOT));
+        o.addProperty("value", event.value());
+        return with("clickEvent", o);
     }
 
-    /** Applies each format in turn. */
-    public Style applyFormats(ChatFormatting... formats) {
-        Style style = this;
-        for (ChatFormatting f : formats) style = style.applyFormat(f);
-        return style;
+    public Style withHoverEvent(HoverEvent event) {
+        JsonObject o = new JsonObject();
+        o.addProperty("action", "show_text");
+        o.add("contents", Component.Serializer.write(event.text));
+        return with("hoverEvent", o);
     }
 
-    /** This style with its unset values taken from {@code base}. */
-    Style applyTo(Style base) {
-        Object[] merged = values.clone();
-        for (int i = 0; i < merged.length; i++) if (merged[i] == null) merged[i] = base.values[i];
-        return new Style(merged);
+    /** A colour sets the colour, a format its flag. */
+    Style applyFormat(ChatFormatting format) {
+        return format.isColor() ? with("color", format.getName()) : with(format.getName(), true);
     }
-
-    @Override public boolean equals(Object o) { return o instanceof Style s && Arrays.equals(values, s.values); }
-    @Override public int hashCode() { return Arrays.hashCode(values); }
 }

@@ -1,46 +1,20 @@
-// Stand-in for Minecraft 1.21.1's net.minecraft.network.chat.TextColor (Minecraft is not served by Maven Central).
+// Stand-in for Minecraft's TextColor.
 package net.minecraft.network.chat;
 
-import java.util.*;
-import net.minecraft.ChatFormatting;
-
-/** An RGB text colour, named when it is one of the 16 formatting colours. */
+/** An RGB text colour. */
 public final class TextColor {
-    private static final Map<String, TextColor> NAMED = new HashMap<>();
+    private final int rgb;
 
-    static {
-        for (ChatFormatting f : ChatFormatting.values())
-            if (f.isColor()) NAMED.put(f.getName(), new TextColor(f.getColor(), f.getName()));
+    private TextColor(int rgb) {
+        this.rgb = rgb;
     }
 
-    private final int value;
-    private final String name;
-
-    private TextColor(int value, String name) {
-        this.value = value;
-        this.name = name;
+    public static TextColor fromRgb(int rgb) {
+        return new TextColor(rgb & 0xFFFFFF);
     }
 
-    /** An unnamed colour from 0xRRGGBB. */
-    public static TextColor fromRgb(int rgb) { return new TextColor(rgb & 0xFFFFFF, null); }
-
-    /** The named colour of {@code format}; null when it is not a colour. */
-    public static TextColor fromLegacyFormat(ChatFormatting format) { return NAMED.get(format.getName()); }
-
-    /** The RGB value. */
-    public int getValue() { return value; }
-
-    /** The format name for named colours, else "#RRGGBB". */
-    public String serialize() { return name != null ? name : String.format("#%06X", value); }
-
-    /** Parses {@link #serialize()}'s form; null when unknown. */
-    public static TextColor parseColor(String text) {
-        if (!text.startsWith("#")) return NAMED.get(text);
-        if (text.length() != 7 || !text.chars().skip(1).allMatch(HexFormat::isHexDigit)) return null;
-        return fromRgb(Integer.parseInt(text.substring(1), 16));
+    /** The JSON form, "#RRGGBB". */
+    public String serialize() {
+        return String.format("#%06X", rgb);
     }
-
-    @Override public boolean equals(Object o) { return o instanceof TextColor c && c.value == value && Objects.equals(c.name, name); }
-    @Override public int hashCode() { return value; }
-    @Override public String toString() { return serialize(); }
 }

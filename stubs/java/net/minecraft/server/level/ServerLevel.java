@@ -1,8 +1,7 @@
-// Stand-in for Minecraft 1.21.1's net.minecraft.server.level.ServerLevel (Minecraft is not served by Maven Central).
+// Stand-in for Minecraft's ServerLevel.
 package net.minecraft.server.level;
 
 import java.nio.file.Path;
-import java.util.List;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceKey;
@@ -42,9 +41,5 @@ public class ServerLevel extends Level {
     /** Entities stay in memory with their level, so every chunk's entities are loaded. */
     public boolean areEntitiesLoaded(long chunkPos) {
         return true;
-    }
-
-    public List<ServerPlayer> players() {
-        return server.getPlayerList().getPlayers().stream().filter(p -> p.level() == this).toList();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's net.minecraft.server.players.GameProfileCache (Minecraft is not served by Maven Central).
+// Stand-in for Minecraft's GameProfileCache.
 package net.minecraft.server.players;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's net.minecraft.world.entity.Display (Minecraft is not served by Maven Central).
+// Stand-in for Minecraft's Display.
 package net.minecraft.world.entity;
 
 import net.minecraft.core.RegistryAccess;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's net.minecraft.world.entity.MobCategory (Minecraft is not served by Maven Central).
+// Stand-in for Minecraft's MobCategory.
 package net.minecraft.world.entity;
 
 /** What spawn group an entity type belongs to. */

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's net.minecraft.world.inventory.InventoryMenu (Minecraft is not served by Maven Central).
+// Stand-in for Minecraft's InventoryMenu.
 package net.minecraft.world.inventory;
 
 /** The player's own inventory screen. */

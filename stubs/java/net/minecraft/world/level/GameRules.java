@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's net.minecraft.world.level.GameRules (Minecraft is not served by Maven Central).
+// Stand-in for Minecraft's GameRules.
 package net.minecraft.world.level;
 
 /** A world's game rules; the stand-in has no /gamerule, so every rule keeps its default. */

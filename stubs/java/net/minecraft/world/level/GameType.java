@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's net.minecraft.world.level.GameType (Minecraft is not served by Maven Central).
+// Stand-in for Minecraft's GameType.
 package net.minecraft.world.level;
 
 /** A player's game mode. */

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's net.minecraft.world.phys.HitResult (Minecraft is not served by Maven Central).
+// Stand-in for Minecraft's HitResult.
 package net.minecraft.world.phys;
 
 /** Where something was hit. */

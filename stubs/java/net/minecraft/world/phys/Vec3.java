@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's net.minecraft.world.phys.Vec3 (Minecraft is not served by Maven Central).
+// Stand-in for Minecraft's Vec3.
 package net.minecraft.world.phys;
 
 /** A point in the world. */

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge FML (not on Maven Central): the @Mod annotation.
+// Stand-in for NeoForge's Mod.
 package net.neoforged.fml.common;
 
 import java.lang.annotation.ElementType;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge FML (not on Maven Central): ModConfig.
+// Stand-in for NeoForge's ModConfig.
 package net.neoforged.fml.config;
 
 import java.util.Locale;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge (not on Maven Central): ModConfigSpec, on night-config.
+// Stand-in for NeoForge's ModConfigSpec.
 package net.neoforged.neoforge.common;
 
 import com.electronwill.nightconfig.core.CommentedConfig;

@@ -1,4 +1,4 @@
-// Stand-in for FTB Teams (not on Maven Central): FTBTeamsAPI.
+// Stand-in for FTB Teams' FTBTeamsAPI.
 package dev.ftb.mods.ftbteams.api;
 
 import java.util.Collections;

@@ -1,4 +1,4 @@
-// Stand-in for FTB Teams (not on Maven Central): Team.
+// Stand-in for FTB Teams' Team.
 package dev.ftb.mods.ftbteams.api;
 
 import java.util.Set;

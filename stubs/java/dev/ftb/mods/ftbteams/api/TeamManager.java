@@ -1,4 +1,4 @@
-// Stand-in for FTB Teams (not on Maven Central): TeamManager.
+// Stand-in for FTB Teams' TeamManager.
 package dev.ftb.mods.ftbteams.api;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's net.minecraft.data.worldgen.features.TreeFeatures (Minecraft is not served by Maven Central).
+// Stand-in for Minecraft's TreeFeatures.
 package net.minecraft.data.worldgen.features;
 
 import net.minecraft.core.registries.Registries;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's net.minecraft.world.entity.decoration.ItemFrame (Minecraft is not served by Maven Central).
+// Stand-in for Minecraft's ItemFrame.
 package net.minecraft.world.entity.decoration;
 
 import net.minecraft.nbt.CompoundTag;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's net.minecraft.world.level.block.StandingSignBlock (Minecraft is not served by Maven Central).
+// Stand-in for Minecraft's StandingSignBlock.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's net.minecraft.world.level.chunk.LevelChunkSection (Minecraft is not served by Maven Central).
+// Stand-in for Minecraft's LevelChunkSection.
 package net.minecraft.world.level.chunk;
 
 import net.minecraft.world.level.block.Blocks;

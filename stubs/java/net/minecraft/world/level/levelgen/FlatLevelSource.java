@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's net.minecraft.world.level.levelgen.FlatLevelSource (Minecraft is not served by Maven Central).
+// Stand-in for Minecraft's FlatLevelSource.
 package net.minecraft.world.level.levelgen;
 
 import net.minecraft.world.level.chunk.ChunkGenerator;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1's net.neoforged.neoforge.common.util.TriState (NeoForge is not served by Maven Central).
+// Stand-in for NeoForge's TriState.
 package net.neoforged.neoforge.common.util;
 
 /** Yes, no, or leave it to the game. */

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1's net.neoforged.neoforge.event.entity.ProjectileImpactEvent (NeoForge is not served by Maven Central).
+// Stand-in for NeoForge's ProjectileImpactEvent.
 package net.neoforged.neoforge.event.entity;
 
 import net.minecraft.world.entity.projectile.Projectile;

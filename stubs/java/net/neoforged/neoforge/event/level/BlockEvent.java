@@ -1,11 +1,10 @@
-// Stand-in for NeoForge 21.1's net.neoforged.neoforge.event.level.BlockEvent (NeoForge is not served by Maven Central).
+// Stand-in for NeoForge's BlockEvent.
 package net.neoforged.neoforge.event.level;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.ICancellableEvent;
 
@@ -13,24 +12,21 @@ import net.neoforged.bus.api.ICancellableEvent;
 public abstract class BlockEvent extends Event implements ICancellableEvent {
     private final Level level;
     private final BlockPos pos;
-    private final BlockState state;
 
-    protected BlockEvent(Level level, BlockPos pos, BlockState state) {
+    protected BlockEvent(Level level, BlockPos pos) {
         this.level = level;
         this.pos = pos;
-        this.state = state;
     }
 
     public Level getLevel() { return level; }
     public BlockPos getPos() { return pos; }
-    public BlockState getState() { return state; }
 
     /** A player breaking a block. */
     public static class BreakEvent extends BlockEvent {
         private final Player player;
 
-        public BreakEvent(Level level, BlockPos pos, BlockState state, Player player) {
-            super(level, pos, state);
+        public BreakEvent(Level level, BlockPos pos, Player player) {
+            super(level, pos);
             this.player = player;
         }
 
@@ -39,12 +35,12 @@ public abstract class BlockEvent extends Event implements ICancellableEvent {
         }
     }
 
-    /** An entity placing a block; the state is the block being placed. */
+    /** An entity placing a block. */
     public static class EntityPlaceEvent extends BlockEvent {
         private final Entity entity;
 
-        public EntityPlaceEvent(Level level, BlockPos pos, BlockState placed, Entity entity) {
-            super(level, pos, placed);
+        public EntityPlaceEvent(Level level, BlockPos pos, Entity entity) {
+            super(level, pos);
             this.entity = entity;
         }
 
@@ -57,8 +53,8 @@ public abstract class BlockEvent extends Event implements ICancellableEvent {
     public static class FarmlandTrampleEvent extends BlockEvent {
         private final Entity entity;
 
-        public FarmlandTrampleEvent(Level level, BlockPos pos, BlockState state, Entity entity) {
-            super(level, pos, state);
+        public FarmlandTrampleEvent(Level level, BlockPos pos, Entity entity) {
+            super(level, pos);
             this.entity = entity;
         }
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's net.minecraft.world.level.block.state.BlockBehaviour (Minecraft is not served by Maven Central).
+// Stand-in for Minecraft's BlockBehaviour.
 package net.minecraft.world.level.block.state;
 
 /** What every block shares; the stand-in's blocks have no behaviour of their own. */

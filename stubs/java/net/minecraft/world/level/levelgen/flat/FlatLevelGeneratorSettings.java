@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's net.minecraft.world.level.levelgen.flat.FlatLevelGeneratorSettings (Minecraft is not served by Maven Central).
+// Stand-in for Minecraft's FlatLevelGeneratorSettings.
 package net.minecraft.world.level.levelgen.flat;
 
 import java.util.List;
