@@ -14,6 +14,10 @@ import java.util.jar.JarFile;
 import java.util.stream.Stream;
 
 import net.minecraft.core.registries.Registries;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.Mod;
@@ -35,6 +39,10 @@ public final class ModLoader {
         List<IEventBus> buses = new ArrayList<>();
         try {
             ClassLoader loader = ModLoader.class.getClassLoader();
+            // The game's bootstrap: the vanilla registries fill before any mod adds to them.
+            for (Class<?> vanilla : List.of(Blocks.class, Items.class, BlockEntityType.class, EntityType.class)) {
+                Class.forName(vanilla.getName(), true, loader);
+            }
             for (URL url : Collections.list(loader.getResources("META-INF/neoforge.mods.toml"))) {
                 for (String name : classNames(url)) {
                     Class<?> type = Class.forName(name, false, loader);
