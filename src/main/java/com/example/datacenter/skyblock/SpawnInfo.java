@@ -150,8 +150,9 @@ public final class SpawnInfo {
     static long ticksLeft(ServerLevel level) {
         // Whole fictional days from the era start to the last price date.
         long elapsed = ChronoUnit.DAYS.between(MiningEra.START_DATE, seasonEnd());
-        // 6000 ticks earlier: game day time 0 is morning, not midnight.
-        long end = Math.round(elapsed * 24000.0 / MiningEra.fictionalDaysPerMcDay()) - 6000L;
+        // 6000 ticks earlier: game day time 0 is morning, not midnight. Rounded up: the first tick
+        // on which the calendar shows the end date.
+        long end = (long) Math.ceil(elapsed * 24000.0 / MiningEra.fictionalDaysPerMcDay()) - 6000L;
         // Clamped at zero, so the countdown never goes negative once the day time passes the end.
         return Math.max(0, (long) end - level.getDayTime());
     }
