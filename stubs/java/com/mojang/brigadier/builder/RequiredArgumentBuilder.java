@@ -26,11 +26,6 @@ public class RequiredArgumentBuilder<S, T> extends ArgumentBuilder<S, RequiredAr
         return this;
     }
 
-    /** The suggestion provider, or null. */
-    public SuggestionProvider<S> getSuggestionsProvider() {
-        return suggestionsProvider;
-    }
-
     /** The type parsing this argument. */
     public ArgumentType<T> getType() {
         return type;

@@ -37,7 +37,6 @@ public abstract class Entity {
     public Vec3 position() { return new Vec3(x, y, z); }
     public BlockPos blockPosition() { return BlockPos.containing(position()); }
     public Set<String> getTags() { return tags; }
-    public boolean isInvulnerable() { return invulnerable; }
     public boolean isRemoved() { return removed; }
 
     protected void setUUID(UUID uuid) {
