@@ -10,6 +10,7 @@ import java.util.UUID;
 import net.minecraft.ChatFormatting;
 import net.minecraft.commands.Commands;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.SectionPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -92,7 +93,8 @@ public final class IslandCommands {
     /** No existing zone comes within the gap of this one. */
     private static boolean free(IslandData data, int cx, int cz, int zoneChunks, int gap) {
         return data.islands().stream().allMatch(island -> {
-            int apart = Math.max(Math.abs(cx - (island.centre().getX() >> 4)), Math.abs(cz - (island.centre().getZ() >> 4)));
+            int apart = Math.max(Math.abs(cx - SectionPos.blockToSectionCoord(island.centre().getX())),
+                    Math.abs(cz - SectionPos.blockToSectionCoord(island.centre().getZ())));
             return apart > zoneChunks + island.zoneBlocks() / 16 + gap;
         });
     }
