@@ -40,6 +40,8 @@ public final class SeasonReset {
     private static long resetAt;
     /** Lowest mark already announced ("<=" suffices against missed ticks). */
     private static long lastMark = Long.MAX_VALUE;
+    /** The server on which neither marker could be written: it counts down no more until restarted. */
+    private static MinecraftServer unwritable;
 
     private SeasonReset() {}
 
@@ -101,7 +103,7 @@ public final class SeasonReset {
     public static void tick(MinecraftServer server) {
         if (server.getTickCount() % 20 != 0) return;
         if (!Season.active(server) || !Config.AUTO_RESET.get() || !SeasonState.get(server).ended()
-                || Files.exists(Season.archiveDir(server).resolve(FAILED))) {
+                || server == unwritable || Files.exists(Season.archiveDir(server).resolve(FAILED))) {
             // Any blocker, including a reopened season or a failed marker, cancels a running
             // countdown.
             resetAt = 0;
@@ -159,7 +161,10 @@ public final class SeasonReset {
                 // The failed marker stops the countdown from retrying every second.
                 Files.writeString(pending.resolveSibling(FAILED), "could not write " + PENDING,
                         StandardCharsets.UTF_8);
-            } catch (IOException ignored) { }
+            } catch (IOException ignored) {
+                // Without either marker on disk, only this stops the retries.
+                unwritable = server;
+            }
             return;
         }
         Component bye = Component.literal("Season " + number + " is over.")

@@ -97,6 +97,17 @@ class MuseumTest {
         assertFalse(Files.exists(dir.resolve(Season.ARCHIVE_DIR + "/" + SeasonReset.PENDING)));
     }
 
+    @Test
+    void aResetThatCannotBeMarkedOnDiskIsNotCountedDownAgain(@TempDir Path dir) throws IOException {
+        Files.writeString(dir.resolve(Season.ARCHIVE_DIR), "a file where the archive folder belongs");
+        try (TestServer s = TestServer.start(dir, "[skyblock]", "autoReset = true", "resetDelayMinutes = 1")) {
+            StringBuilder out = new StringBuilder(s.run(20, "join ann", "season end confirm"));
+            for (long end = System.currentTimeMillis() + 63_000; System.currentTimeMillis() < end; ) out.append(s.run(20));
+            assertEquals(1, out.toString().split("take a last look around", -1).length - 1);
+            assertTrue(s.server.isRunning());
+        }
+    }
+
     /** Runs the stand-in server as its own process in dir, as stubs/server does, until it ends by itself. */
     private static String serve(Path dir, String console) throws Exception {
         Process process = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
