@@ -72,7 +72,7 @@ public final class Season {
     /** A champion: the best island - by solo or team (kind) - of a season. */
     public record Champion(String kind, UUID owner, String name, double compute, double usdPerDay,
             /** NBT file of the archived island; null if none was saved. */
-            @Nullable java.lang.String file,
+            @Nullable String file,
             /** The position of the island's centre inside the file. */
             BlockPos offset) {}
 

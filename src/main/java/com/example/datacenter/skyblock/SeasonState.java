@@ -36,13 +36,12 @@ public class SeasonState extends SavedData {
     }
 
     /** One past champion put on display, with the box its exhibit occupies. */
- public record Exhibit(String kind, String name, int season, net.minecraft.core.BlockPos centre,
-                       net.minecraft.core.BlockPos min, net.minecraft.core.BlockPos max) {
+    public record Exhibit(String kind, String name, int season, BlockPos centre, BlockPos min, BlockPos max) {
         /**
          * Bounds are inclusive on every axis, so min and max themselves count as inside; this
          * assumes min is no larger than max on each axis.
          */
-        public boolean contains(net.minecraft.core.BlockPos p) {
+        public boolean contains(BlockPos p) {
             return p.getX() >= min.getX() && p.getX() <= max.getX()
                     && p.getY() >= min.getY() && p.getY() <= max.getY()
                     && p.getZ() >= min.getZ() && p.getZ() <= max.getZ();
