@@ -154,7 +154,7 @@ public final class SpawnInfo {
         // on which the calendar shows the end date.
         long end = (long) Math.ceil(elapsed * 24000.0 / MiningEra.fictionalDaysPerMcDay()) - 6000L;
         // Clamped at zero, so the countdown never goes negative once the day time passes the end.
-        return Math.max(0, (long) end - level.getDayTime());
+        return Math.max(0, end - level.getDayTime());
     }
 
     static Component seasonText(ServerLevel level) {
