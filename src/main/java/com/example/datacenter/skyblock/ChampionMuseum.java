@@ -28,6 +28,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructurePlaceSettings;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplate;
@@ -108,7 +109,7 @@ public final class ChampionMuseum {
         withIt.add(exhibit);
         exhibits = List.copyOf(withIt);
         template.placeInWorld(level, min, min, new StructurePlaceSettings(),
-                level.getRandom(), 2);
+                level.getRandom(), Block.UPDATE_CLIENTS);
 
         // Technicians go; mobs stay, frozen and invulnerable.
         AABB box = new AABB(min.getX(), min.getY(), min.getZ(),

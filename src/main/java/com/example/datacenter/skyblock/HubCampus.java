@@ -20,6 +20,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.decoration.ItemFrame;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.level.ChunkPos;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructurePlaceSettings;
@@ -124,7 +125,7 @@ public final class HubCampus {
 
         if (upgrade) {
             // 80 wide and 68 tall (DOWN 24 + UP 44), the blueprint's full extent from origin.
-            AABB box = AABB.encapsulatingFullBlocks(origin, origin.offset(80, 68, 80));
+            AABB box = AABB.encapsulatingFullBlocks(origin, origin.offset(RADIUS * 2, DOWN + UP, RADIUS * 2));
             // Old item frames and loose items are cleared before the new paste, so they do not
             // stack up with the new ones.
             level.getEntitiesOfClass(ItemFrame.class, box)
@@ -138,7 +139,7 @@ public final class HubCampus {
         }
 
         template.get().placeInWorld(level, origin, origin, new StructurePlaceSettings(),
-                level.getRandom(), 2);
+                level.getRandom(), Block.UPDATE_CLIENTS);
         int cabinets = stageDemoCabinets(level, origin);
         data.setHubCampusPlaced();
         // Spawn is set one block above the centre so players stand on it.
